@@ -1,0 +1,27 @@
+/*
+ * Fetches the icon pack list through the Retrofit service, logs each full response, and returns
+ * only the nested list of IconPackInfo.
+ */
+package app.torritor.api
+
+import android.util.Log
+import app.torritor.ui.preferences.IconPackInfo
+
+private val TAG = "IconPackApiService"
+
+object IconPackApi {
+    private val iconPackApiService = IconPackApiService.create()
+
+    // Retries the request after logging any failure
+    suspend fun list(): List<IconPackInfo> {
+        return try {
+            iconPackApiService.list("actived").apply {
+                Log.d(TAG, this.toString())
+            }.data.list
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to get icon packs", e)
+            // Calls itself again at once, so the function returns only after a request succeeds.
+            list()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.torritor.api
+
+import android.util.Log
+import app.torritor.models.HeroThemeInfo
+
+object ThemeApi {
+    private val themeApiService = ThemeApiService.create()
+
+    suspend fun hero(): List<HeroThemeInfo> {
+        try {
+            val result = themeApiService.hero("actived")
+            Log.d(TAG, result.toString())
+            Log.d(TAG, result.data.list.toString())
+            return result.data.list
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to get hero themes", e)
+        }
+
+        // On any exception this calls itself again with no delay or limit, so it returns only
+        // after a request succeeds.
+        return hero()
+    }
+
+    suspend fun list(
+        launcherThemeCategoryId: String,
+        page: Int = 1,
+        rowsPerPage: Int = 50,
+        status: String = "actived"
+    ): ThemesApiResultData {
+        try {
+            val result = themeApiService.list(launcherThemeCategoryId, page, rowsPerPage, status)
+            Log.d(TAG, result.toString())
+            return result.data
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to get themes", e)
+        }
+
+        // Retries the same page but passes no status, so the retry always asks for "actived".
+        return list(launcherThemeCategoryId, page, rowsPerPage)
+    }
+}

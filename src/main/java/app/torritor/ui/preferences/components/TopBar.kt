@@ -1,0 +1,9 @@
+package app.torritor.ui.preferences.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty RowScope content; filling a slot with it draws nothing.
+ */
+internal val topBarLambda1: @Composable() (RowScope.() -> Unit) = { }
