@@ -25,7 +25,7 @@ interface IconPackApiService {
             // Retrofit requires the base URL to end with a slash so that relative paths append to
             // it.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.example/api/v2/icon-packs/")
+                .baseUrl(API.server("https://api.example/api/v2/icon-packs/"))
                 .addConverterFactory(
                     kotlinxJson.asConverterFactory(
                         "application/json".toMediaType(),

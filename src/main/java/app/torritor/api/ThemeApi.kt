@@ -3,6 +3,8 @@ package app.torritor.api
 import android.util.Log
 import app.torritor.models.HeroThemeInfo
 
+private const val TAG = "ThemeApiService"
+
 object ThemeApi {
     private val themeApiService = ThemeApiService.create()
 

@@ -2,7 +2,7 @@ package app.torritor.api
 
 import app.torritor.util.kotlinxJson
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -29,12 +29,9 @@ interface ThemeApiService {
             // Retrofit rejects a base URL without a trailing "/"; the relative paths "list" and
             // "hero" then resolve under .../themes/.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.example/api/v2/android-launchers/LAUNCHER_ID/themes/")
+                .baseUrl(API.server("https://api.example/api/v2/android-launchers/LAUNCHER_ID/themes/"))
                 .addConverterFactory(
-                    KotlinSerializationConverterFactory.create(
-                        kotlinxJson,
-                        "application/json".toMediaType()
-                    )
+                    kotlinxJson.asConverterFactory("application/json".toMediaType())
                 )
                 .build()
 

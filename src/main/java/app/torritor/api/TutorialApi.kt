@@ -2,6 +2,8 @@ package app.torritor.api
 
 import android.util.Log
 
+private const val TAG = "TutorialApiService"
+
 object TutorialApi {
     // 初始化 Retrofit Api
     private val tutorialApiService = TutorialApiService.create()

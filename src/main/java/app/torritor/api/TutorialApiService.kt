@@ -2,7 +2,7 @@ package app.torritor.api
 
 import app.torritor.util.kotlinxJson
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -20,12 +20,9 @@ interface TutorialApiService {
         fun create(): TutorialApiService {
             // The trailing "/" is required by Retrofit, so "list" resolves to .../tutorials/list.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.example/api/v2/apps/APP_ID/tutorials/")
+                .baseUrl(API.server("https://api.example/api/v2/apps/APP_ID/tutorials/"))
                 .addConverterFactory(
-                    KotlinSerializationConverterFactory.create(
-                        kotlinxJson,
-                        "application/json".toMediaType()
-                    )
+                    kotlinxJson.asConverterFactory("application/json".toMediaType())
                 )
                 .build()
 

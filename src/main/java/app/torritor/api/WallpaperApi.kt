@@ -4,6 +4,8 @@ import android.util.Log
 import app.torritor.models.HeroWallpaperInfo
 import app.torritor.models.WallpaperInfo
 
+private const val TAG = "WallpaperApiService"
+
 object WallpaperApi {
     /**
      * Created once when the object is first used and shared by every request.

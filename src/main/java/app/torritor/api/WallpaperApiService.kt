@@ -27,7 +27,7 @@ interface WallpaperApiService {
             // The base URL must end in "/" or Retrofit rejects it; the paths "list" and "hero"
             // resolve beneath it.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://wallpapers.example/api/v2/unsplash-wallpapers/")
+                .baseUrl(API.server("https://wallpapers.example/api/v2/unsplash-wallpapers/"))
                 .addConverterFactory(
                     kotlinxJson
                         .asConverterFactory("application/json".toMediaType()),

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AlertDialogDefaults
@@ -242,7 +241,7 @@ fun PreferencesDashboard() {
 
         // hasPurchased is read during composition, so this entry appears or disappears only when
         // the dashboard recomposes.
-        if (!context.hasPurchased()) {
+        if (!hasPurchased(context)) {
             PreferenceCategory(
                 label = stringResource(R.string.subscription_label),
                 description = stringResource(R.string.subscription_description),
@@ -296,7 +295,7 @@ fun PreferencesDashboard() {
 
         // Starts as an empty list, so until the products flow first emits, the dialog shows only
         // its title and the cancel button.
-        val donationProducts by donationUtils.products.collectAsState(initial = emptyList())
+        val donationProducts = donationUtils.products.collectAsState(initial = emptyList())
         // Tapping outside or pressing back has the same effect as the cancel button below: it only
         // clears the flag, and no purchase is started.
         val onDismiss: () -> Unit = remember(shouldShowDonationDialog) {
@@ -328,20 +327,7 @@ fun PreferencesDashboard() {
                         style = MaterialTheme.typography.titleLarge
                     )
                 }
-                LazyColumn {
-                    items(donationProducts) {
-                        // Starts the purchase first, then clears the flag. Clearing the flag
-                        // removes this whole branch, including the composition that holds
-                        // donationUtils.
-                        DonationItem(
-                            productDetails = it,
-                            onClick = { productDetails ->
-                                donationUtils.launchBillingFlow(productDetails)
-                                shouldShowDonationDialog.value = false
-                            },
-                        )
-                    }
-                }
+                LazyColumn(content = DonationProductsContent(donationProducts, shouldShowDonationDialog, donationUtils))
                 Row(
                     modifier = Modifier
                         .padding(24.dp)
@@ -365,7 +351,7 @@ fun PreferencesDashboard() {
     if (shouldShowSubscriptionDialog.value) {
         // Unlike donations, subscriptions reuse the instance set up at the top, so opening this
         // dialog does not call billingSetup again.
-        val subscriptionProducts by subscriptionUtils.products.collectAsState(initial = emptyList())
+        val subscriptionProducts = subscriptionUtils.products.collectAsState(initial = emptyList())
         val onDismiss: () -> Unit = remember(shouldShowSubscriptionDialog) {
             { shouldShowSubscriptionDialog.value = false }
         }
@@ -390,19 +376,7 @@ fun PreferencesDashboard() {
                         style = MaterialTheme.typography.titleLarge
                     )
                 }
-                LazyColumn {
-                    items(subscriptionProducts) {
-                        // As with donations, the billing flow is launched before the dialog is
-                        // dismissed.
-                        SubscriptionItem(
-                            productDetails = it,
-                            onClick = { productDetails ->
-                                subscriptionUtils.launchBillingFlow(productDetails)
-                                shouldShowSubscriptionDialog.value = false
-                            },
-                        )
-                    }
-                }
+                LazyColumn(content = SubscriptionProductsContent(subscriptionProducts, shouldShowSubscriptionDialog, subscriptionUtils))
                 Row(
                     modifier = Modifier
                         .padding(24.dp)
@@ -465,7 +439,7 @@ fun PreferencesDashboard() {
                         // activity stays in composition, the dialog then closes like a cancel.
                         val onClick: () -> Unit = remember(shouldShowConfirmRestartLauncherDialog) {
                             {
-                                (context.findActivity() as Activity).restartLauncher()
+                                restartLauncher(context.findActivity() as Activity)
                                 shouldShowConfirmRestartLauncherDialog.value = false
                             }
                         }

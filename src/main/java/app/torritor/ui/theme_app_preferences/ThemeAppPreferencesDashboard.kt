@@ -77,17 +77,17 @@ fun ThemeAppPreferencesDashboard(
 ) {
     val context = LocalContext.current
     // This is an index into bottomTabIcons: 0 is the theme tab and 1 is the wallpaper tab.
-    var selectedItem by remember { mutableIntStateOf(0) }
+    val selectedItem = remember { mutableIntStateOf(0) }
 
     val bottomTabIcons =
         listOf(
             IconDetail(
-                title = stringResource(R.string.theme_label),
-                iconResID = R.drawable.ic_launcher_theme,
+                label = stringResource(R.string.theme_label),
+                iconResource = R.drawable.ic_launcher_theme,
             ),
             IconDetail(
-                title = stringResource(R.string.wallpaper_label),
-                iconResID = R.drawable.ic_wallpaper,
+                label = stringResource(R.string.wallpaper_label),
+                iconResource = R.drawable.ic_wallpaper,
             ),
         )
 
@@ -97,7 +97,7 @@ fun ThemeAppPreferencesDashboard(
         CompositionLocalProvider(
             LocalThemeAppPreferencesDashboardInteractor provides interactor,
         ) {
-            themeAppPreferencesDashboardContent(bottomTabIcons, selectedItem)
+            ThemeAppPreferencesDashboardBody(bottomTabIcons, selectedItem)()
         }
     }
 }
@@ -114,7 +114,7 @@ private fun Providers(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
+internal fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
     val navController = LocalNavController.current
     val route = LocalRoute.current
     val context = LocalContext.current
@@ -225,18 +225,18 @@ private fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
     InstructionThemeDialog(
         context = context,
         theme = selectedTheme.value,
-        showThemeInstruction = showThemeInstruction.value,
-        onThemeChooser = { shouldApplyTheme.value = true },
-        onDismissRequest = { showThemeInstruction.value = false },
+        showDialog = showThemeInstruction.value,
+        onSubmit = { shouldApplyTheme.value = true },
+        onDismiss = { showThemeInstruction.value = false },
     )
 
     // If the theme's icon pack is installed, the theme is applied right away. Otherwise the
     // instruction dialog opens, and its theme chooser callback sets the same apply flag.
     AssetDetailDialog(
         context = context,
-        imageUrl = selectedTheme.value.thumbUrl,
+        wallpaperUrl = selectedTheme.value.thumbUrl,
         showDialog = showThemeDialog.value,
-        onApplyAsset = {
+        onSubmit = {
             val isInstalled = isIconPackInstalled(context, selectedTheme.value.launcherGeneral.iconPack)
             if (isInstalled) {
                 try {
@@ -248,12 +248,12 @@ private fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
                 showThemeInstruction.value = true
             }
         },
-        onDismissDialog = { showThemeDialog.value = false },
+        onDismiss = { showThemeDialog.value = false },
     )
 }
 
 @Composable
-private fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
+internal fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
     val navController = LocalNavController.current
     val route = LocalRoute.current
     val context = LocalContext.current
@@ -351,11 +351,11 @@ private fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
     // "?", so largeImageURL is expected to have no query string of its own.
     AssetDetailDialog(
         context = context,
-        imageUrl =
+        wallpaperUrl =
             selectedWallpaper.value.largeImageURL +
                 "?fit=crop&w=" + screenWidth + "&h=" + screenHeight + "&q=80",
         showDialog = showWallpaperDialog.value,
-        onApplyAsset = {
+        onSubmit = {
             try {
                 // Failures while setting the wallpaper are logged and dropped, and the dialog's
                 // dismissal is left to onDismissDialog.
@@ -368,6 +368,6 @@ private fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
             }
         },
         description = selectedWallpaper.value.description,
-        onDismissDialog = { showWallpaperDialog.value = false },
+        onDismiss = { showWallpaperDialog.value = false },
     )
 }

@@ -77,8 +77,7 @@ fun NavGraphBuilder.themeSelectionGraph(route: String) {
         composable(
             route = subRoute("{category}"),
             arguments = listOf(navArgument("category") { type = NavType.StringType }),
-        ) {
-            ThemeCategoryContent()
-        }
+            content = themeSelectionContent,
+        )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.torritor.models.WallpaperInfo
@@ -68,13 +69,12 @@ fun WallpaperSelectionPreferences(
 }
 
 fun NavGraphBuilder.wallpaperSelectionGraph(route: String) {
-    // A category sub-route takes its "{category}" value through categoryArgument.
+    // A category sub-route takes its "{category}" value as a string argument.
     preferenceGraph(route, { app.torritor.ui.theme_app_preferences.WallpaperSelectionRoute() }) { subRoute ->
         composable(
             subRoute("{category}"),
-            listOf(navArgument("category") { type = app.torritor.ui.theme_app_preferences.categoryArgument })
-        ) {
-            app.torritor.ui.theme_app_preferences.WallpaperSelectionCategory()
-        }
+            listOf(navArgument("category") { type = NavType.StringType }),
+            content = wallpaperSelectionContent,
+        )
     }
 }
