@@ -7,9 +7,11 @@ import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.createGraph
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -34,13 +36,19 @@ val LocalRoute = compositionLocalOf { "" }
 @Composable
 fun Case() {
     val navController = rememberNavController()
+    val graph = remember(navController) {
+        navController.createGraph(startDestination = "preferences") {
+            composable("preferences") { PreferencesDashboard() }
+            tutorialsGraph("tutorials")
+            preferenceGraph("icons", { IconShapeGraphContent() })
+        }.apply {
+            // Navigation matches an intent's deep link only against declared deep links, not routes
+            forEach { destination -> destination.route?.let { destination.addDeepLink("android-app://androidx.navigation/$it") } }
+        }
+    }
     TorritorTheme {
         CompositionLocalProvider(LocalNavController provides navController) {
-            NavHost(navController = navController, startDestination = "preferences") {
-                composable("preferences") { PreferencesDashboard() }
-                tutorialsGraph("tutorials")
-                preferenceGraph("icons", { IconShapeGraphContent() })
-            }
+            NavHost(navController = navController, graph = graph)
         }
     }
 }
