@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isSelectable
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.torritor.icons.shape.IconShape
 import app.torritor.preferences2.PreferenceManager2
@@ -32,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -135,13 +135,15 @@ class SettingsPagesTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    /** As the dashboard's entries start it (ActivityScenario would add FLAG_ACTIVITY_NEW_TASK). */
-    private fun open(route: String) =
-        Robolectric.buildActivity(PreferenceActivity::class.java, PreferenceActivity.createIntent(context, route)).setup()
+    /** ActivityScenario starts it in a new task: cleared, so that the deep link opens in place. */
+    private fun open(route: String, check: () -> Unit) =
+        ActivityScenario.launch<PreferenceActivity>(
+            PreferenceActivity.createIntent(context, route).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK),
+        ).use { check() }
 
     @Test
     fun tutorialsSearchFieldTakesWhatTheUserTypes() {
-        open("tutorials").use {
+        open("tutorials") {
             rule.onNode(hasSetTextAction()).performTextInput("icon pack")
             rule.onNode(hasText("icon pack")).assertExists()
         }
@@ -149,7 +151,7 @@ class SettingsPagesTest {
 
     @Test
     fun iconShapePageMarksTheCurrentShapeAndStoresATap() {
-        open("icons").use {
+        open("icons") {
             listOf("Cupertino", "Egg", "Octagon", "Rounded square", "Sammy").forEach { rule.onNodeWithText(it).assertExists() }
             val radios = rule.onAllNodes(isSelectable())
             radios[3].assertIsSelected()
