@@ -42,21 +42,15 @@ class PurchasesTest {
     }
 
     @Test
-    fun donationDialogListsNoProductsWhileBillingIsUnavailableAndCancelCloses() {
-        rule.onNodeWithText("Donation").performScrollTo().performClick()
-        assertEquals(2, rule.onAllNodesWithText("Donation").fetchSemanticsNodes().size)
-        rule.onAllNodesWithText("1 - ", substring = true).assertCountEquals(0)
-        rule.onNodeWithText("Cancel").performClick()
-        assertEquals(1, rule.onAllNodesWithText("Donation").fetchSemanticsNodes().size)
-    }
-
-    @Test
-    fun subscriptionDialogListsNoProductsWhileBillingIsUnavailableAndCancelCloses() {
-        rule.onNodeWithText("Subscription").performScrollTo().performClick()
-        assertEquals(2, rule.onAllNodesWithText("Subscription").fetchSemanticsNodes().size)
-        rule.onAllNodesWithText("1 - ", substring = true).assertCountEquals(0)
-        rule.onNodeWithText("Cancel").performClick()
-        assertEquals(1, rule.onAllNodesWithText("Subscription").fetchSemanticsNodes().size)
+    fun donationAndSubscriptionDialogsListNoProductsWhileBillingIsUnavailableAndCancelCloses() {
+        for (label in listOf("Donation", "Subscription")) {
+            rule.onNodeWithText(label).performScrollTo().performClick()
+            // the dialog's title beside the entry
+            assertEquals(2, rule.onAllNodesWithText(label).fetchSemanticsNodes().size)
+            rule.onAllNodesWithText("1 - ", substring = true).assertCountEquals(0)
+            rule.onNodeWithText("Cancel").performClick()
+            assertEquals(1, rule.onAllNodesWithText(label).fetchSemanticsNodes().size)
+        }
     }
 
     @Test
