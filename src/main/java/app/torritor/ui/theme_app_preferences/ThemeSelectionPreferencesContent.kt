@@ -9,7 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
@@ -22,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -70,7 +72,7 @@ fun ThemeSelectionPreferencesContent(
     }
 
     AssetGrid(category.launcherThemeCategoryName, gridState) {
-        itemsIndexed(themes) { _, theme ->
+        items(themes) { theme ->
             Card(
                 onClick = ThemeSelectionAction(selectedTheme, theme, shouldShowThemeDialog),
                 modifier = Modifier.height(240.dp).padding(8.dp),
@@ -120,7 +122,7 @@ fun WallpaperSelectionContent(
     val category by interactor.category.collectAsState()
     val firstPage by interactor.wallpapers.collectAsState()
     val page = remember { mutableIntStateOf(1) }
-    val endReached = remember { mutableIntStateOf(0) }
+    val endReached = remember { mutableStateOf(false) }
     val gridState = rememberLazyGridState()
 
     LaunchedEffect(firstPage) {
@@ -128,15 +130,15 @@ fun WallpaperSelectionContent(
     }
     val atEnd = gridState.isAtEnd()
     LaunchedEffect(atEnd, wallpapers.size) {
-        if (atEnd && wallpapers.isNotEmpty() && endReached.intValue == 0) {
+        if (atEnd && wallpapers.isNotEmpty() && !endReached.value) {
             page.intValue += 1
             val more = interactor.loadMore(page.intValue)
-            if (more.isEmpty()) endReached.intValue = 1 else wallpapers.addAll(more)
+            if (more.isEmpty()) endReached.value = true else wallpapers.addAll(more)
         }
     }
 
     AssetGrid(category.wallpaperCategoryName, gridState) {
-        itemsIndexed(wallpapers) { _, wallpaper ->
+        items(wallpapers) { wallpaper ->
             Card(
                 onClick = {
                     selectedImageUrl.value = wallpaper.largeImageURL
@@ -161,7 +163,7 @@ fun WallpaperSelectionContent(
 private fun AssetGrid(
     title: String,
     gridState: LazyGridState,
-    content: androidx.compose.foundation.lazy.grid.LazyGridScope.() -> Unit,
+    content: LazyGridScope.() -> Unit,
 ) {
     Column(Modifier.fillMaxSize()) {
         Text(title, modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
