@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -21,7 +22,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ApplicationProvider
 import app.torritor.icons.shape.IconShape
+import app.torritor.models.LauncherDockInfo
+import app.torritor.models.LauncherHomeScreenInfo
+import app.torritor.models.ThemeInfo
 import app.torritor.preferences.PreferenceManager
+import app.torritor.preferences.applyTheme
 import app.torritor.preferences2.PreferenceManager2
 import app.torritor.stubs.ThemeServer
 import app.torritor.theme.color.ColorMode
@@ -190,6 +195,28 @@ class ApplyThemeTest {
         assertEquals(IconShape.RoundedSquare, prefs2.iconShape.get())
         assertEquals(ColorMode.DARK, prefs2.workspaceTextColor.get())
         rule.waitUntil(10_000) { systemWallpaper() != null }
+    }
+
+    @Test
+    fun malformedGridAndMissingWallpaperLeaveTheRestApplied() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val theme = ThemeInfo(
+                thumbUrl = "thumb",
+                launcherHomeScreen = LauncherHomeScreenInfo(homeScreenGrid = "5"),
+                launcherDock = LauncherDockInfo(dockIcons = 3),
+            )
+            rule.runOnUiThread { rule.activity.setContent { applyTheme(theme) } }
+            rule.waitForIdle()
+            assertEquals(3, prefs.hotseatColumns.get())
+            // the wallpaper's download thread meets an empty URL
+            Thread.sleep(500)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

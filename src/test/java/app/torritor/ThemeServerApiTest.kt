@@ -5,7 +5,12 @@ import app.torritor.api.ThemeApi
 import app.torritor.api.TutorialApi
 import app.torritor.api.WallpaperApi
 import app.torritor.stubs.ThemeServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +25,7 @@ class ThemeServerApiTest {
     @Test
     fun themesHeroAndPagedListFilteredByStatus() = runBlocking {
         val hero = ThemeApi.hero()
-        assertEquals(listOf("Minimal", "Dark", "Colorful"), hero.map { it.launcherThemeCategoryName })
+        assertEquals(listOf("Minimal", "Dark", "What's new?"), hero.map { it.launcherThemeCategoryName })
         assertEquals(listOf("Coral Reef"), hero[2].themes.map { it.name })
         assertTrue(hero[0].themes[0].thumbUrl.startsWith(server.baseUrl + "/images/"))
 
@@ -41,6 +46,19 @@ class ThemeServerApiTest {
         val second = WallpaperApi.list("nature", page = 2)
         assertEquals(100, first.size)
         assertEquals((101..130).map { "nature-$it" }, second.map { it.wallpaperId })
+    }
+
+    @Test
+    fun cancelledCallsStopInsteadOfRetrying() = runBlocking {
+        listOf<suspend () -> Any>(
+            { ThemeApi.hero() }, { ThemeApi.list("minimal") }, { WallpaperApi.hero() },
+            { WallpaperApi.list("nature") }, { TutorialApi.list() }, { IconPackApi.list() },
+        ).forEach { call ->
+            // started at once, so the cancel reaches the request in flight
+            val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { call() }
+            job.cancel()
+            assertTrue(withTimeoutOrNull(5_000) { job.join() } != null)
+        }
     }
 
     @Test

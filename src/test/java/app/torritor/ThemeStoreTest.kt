@@ -1,12 +1,16 @@
 package app.torritor
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 import app.torritor.stubs.ThemeServer
 import app.torritor.ui.theme_app_preferences.ThemeAppPreferenceActivity
 import org.junit.Assert.assertEquals
@@ -33,11 +37,14 @@ class ThemeStoreTest {
     fun dashboardShowsOurAppsAndHeroThemeCategoriesWithTheirThemes() {
         waitForText("Minimal")
         rule.onNodeWithText("Example Backdrops").assertExists()
-        listOf("Dark", "Colorful", "Minimal #1", "Minimal #6", "Midnight", "Ink", "Coral Reef").forEach {
+        listOf("Dark", "What's new?", "Minimal #1", "Minimal #6", "Midnight", "Ink", "Coral Reef").forEach {
             rule.onNodeWithText(it).assertExists()
         }
         // the hero list asks for active themes only
         rule.onNodeWithText("Deep Forest").assertDoesNotExist()
+        // the loading spinner goes once both hero lists are in
+        val spinner = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+        rule.waitUntil(10_000) { rule.onAllNodes(spinner).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -45,7 +52,7 @@ class ThemeStoreTest {
         waitForText("Minimal")
         rule.onNodeWithText("Wallpapers").performClick()
         waitForText("Nature")
-        listOf("Ocean", "Abstract", "Green nature #1", "Blue water", "Coral field").forEach {
+        listOf("Feeling blue?", "Abstract", "Green nature #1", "Blue water", "Coral field").forEach {
             rule.onNodeWithText(it).assertExists()
         }
         rule.onNodeWithText("Midnight").assertDoesNotExist()
@@ -75,6 +82,22 @@ class ThemeStoreTest {
         rule.onNodeWithText("Green nature #100").assertExists()
         scrollToEnd(129)
         rule.onNodeWithText("Green nature #130").assertExists()
+    }
+
+    @Test
+    fun seeAllOpensCategoriesWhoseBase64CouldHoldASlash() {
+        // both names' route arguments hold a '/' in standard Base64
+        waitForText("What's new?")
+        rule.onAllNodesWithText("See all")[2].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("See all").fetchSemanticsNodes().isEmpty() }
+        waitForText("Coral Reef")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Wallpapers")
+        rule.onNodeWithText("Wallpapers").performClick()
+        waitForText("Feeling blue?")
+        rule.onAllNodesWithText("See all")[1].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("See all").fetchSemanticsNodes().isEmpty() }
+        waitForText("Blue water")
     }
 
     @Test

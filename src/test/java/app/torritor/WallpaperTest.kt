@@ -75,12 +75,25 @@ class WallpaperTest {
     }
 
     @Test
+    fun closingTheDialogWhileItLoadsReopensItAtGet() {
+        openWallpapersTab()
+        rule.onNodeWithText("Blue water").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Get").performClick()
+        rule.onNodeWithText("Downloading").assertExists()
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.mainClock.advanceTimeBy(5_000)
+        rule.onNodeWithText("Blue water").performSemanticsAction(SemanticsActions.OnClick)
+        rule.mainClock.advanceTimeBy(5_000)
+        rule.onNodeWithText("Get").assertExists()
+    }
+
+    @Test
     fun unreachableImageLeavesTheWallpaperAndTheScreen() {
         setHomeScreenWallpaper(context, server.baseUrl + "/images/missing.png")
         Thread.sleep(500)
         rule.waitForIdle()
         assertNull(systemWallpaper())
         openWallpapersTab()
-        rule.onNodeWithText("Ocean").assertExists()
+        rule.onNodeWithText("Feeling blue?").assertExists()
     }
 }

@@ -6,6 +6,7 @@ package app.torritor.api
 
 import android.util.Log
 import app.torritor.ui.preferences.IconPackInfo
+import kotlinx.coroutines.delay
 
 private val TAG = "IconPackApiService"
 
@@ -20,7 +21,9 @@ object IconPackApi {
             }.data.list
         } catch (e: Exception) {
             Log.e(TAG, "Failed to get icon packs", e)
-            // Calls itself again at once, so the function returns only after a request succeeds.
+            // Calls itself again after a second, so the function returns only after a request
+            // succeeds or the caller is cancelled.
+            delay(1000)
             list()
         }
     }

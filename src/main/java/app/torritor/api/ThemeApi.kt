@@ -2,6 +2,7 @@ package app.torritor.api
 
 import android.util.Log
 import app.torritor.models.HeroThemeInfo
+import kotlinx.coroutines.delay
 
 private const val TAG = "ThemeApiService"
 
@@ -18,8 +19,9 @@ object ThemeApi {
             Log.e(TAG, "Failed to get hero themes", e)
         }
 
-        // On any exception this calls itself again with no delay or limit, so it returns only
-        // after a request succeeds.
+        // On any exception this waits a second and calls itself again, so it returns only after a
+        // request succeeds; the wait ends the retries once the caller is cancelled.
+        delay(1000)
         return hero()
     }
 
@@ -37,7 +39,8 @@ object ThemeApi {
             Log.e(TAG, "Failed to get themes", e)
         }
 
-        // Retries the same page but passes no status, so the retry always asks for "actived".
-        return list(launcherThemeCategoryId, page, rowsPerPage)
+        // Retries the same request after a second
+        delay(1000)
+        return list(launcherThemeCategoryId, page, rowsPerPage, status)
     }
 }

@@ -1,6 +1,7 @@
 package app.torritor.api
 
 import android.util.Log
+import kotlinx.coroutines.delay
 
 private const val TAG = "TutorialApiService"
 
@@ -18,7 +19,8 @@ object TutorialApi {
             result.data.list
         } catch (e: Exception) {
             Log.e(TAG, "Failed to get tutorials", e)
-            // Retry until the request succeeds
+            // Retry after a second until the request succeeds or the caller is cancelled
+            delay(1000)
             list()
         }
     }

@@ -3,6 +3,7 @@ package app.torritor.api
 import android.util.Log
 import app.torritor.models.HeroWallpaperInfo
 import app.torritor.models.WallpaperInfo
+import kotlinx.coroutines.delay
 
 private const val TAG = "WallpaperApiService"
 
@@ -25,7 +26,8 @@ object WallpaperApi {
             Log.e(TAG, "Failed to get hero wallpapers", e)
         }
 
-        // Retry the request after a failure
+        // Retry the request a second after a failure
+        delay(1000)
         return hero()
     }
 
@@ -44,7 +46,8 @@ object WallpaperApi {
             Log.e(TAG, "Failed to get wallpapers", e)
         }
 
-        // Retry the request with the default page size after a failure
-        return list(wallpaperCategoryId, page)
+        // Retry the same request a second after a failure
+        delay(1000)
+        return list(wallpaperCategoryId, page, rowsPerPage)
     }
 }

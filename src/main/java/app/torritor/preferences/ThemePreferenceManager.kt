@@ -3,6 +3,7 @@ package app.torritor.preferences
 import android.app.WallpaperManager
 import android.content.res.Resources
 import android.graphics.BitmapFactory
+import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.torritor.font.FontCache
@@ -102,6 +103,7 @@ fun applyDrawerThemedIcons(drawerThemedIcons: Boolean) {
 
 @Composable
 fun applyFolderConfig(folderConfig: LauncherFolderInfo) {
+    applyFolderIconBackgroundColor(folderConfig.iconBackgroundColor)
     applyFolderIconBackgroundOpacity(folderConfig.iconBackgroundOpacity)
     applyFolderMaxFolderColumns(folderConfig.maxFolderColumns)
     applyFolderMaxFolderRows(folderConfig.maxFolderRows)
@@ -163,12 +165,13 @@ fun applyHomeScreenGrid(grid: String) {
     val columnAdapter = getAdapter(preferenceManager().workspaceColumns)
     val rowAdapter = getAdapter(preferenceManager().workspaceRows)
     // Grid is given as "<columns>x<rows>"
-    prefs.batchEdit {
-        // For "5x6" this sets 5 columns and 6 rows. A grid without an "x" makes the row lookup go
-        // out of bounds, and a non-numeric part throws NumberFormatException. Either way nothing
-        // further in this function runs.
-        columnAdapter.onChange(Integer.parseInt(grid.split("x")[0]))
-        rowAdapter.onChange(Integer.parseInt(grid.split("x")[1]))
+    val columns = grid.split("x").getOrNull(0)?.toIntOrNull()
+    val rows = grid.split("x").getOrNull(1)?.toIntOrNull()
+    // For "5x6" this sets 5 columns and 6 rows. A grid without an "x" or with a non-numeric part
+    // leaves both unchanged.
+    if (columns != null && rows != null) prefs.batchEdit {
+        columnAdapter.onChange(columns)
+        rowAdapter.onChange(rows)
     }
 
     // The device profile re-reads its preferences only after both grid values have been written in
@@ -254,9 +257,14 @@ fun applyWallpaperConfig(wallpaperConfig: WallpaperInfo) {
         // On a 1080x2400 screen this appends "?fit=crop&w=1080&h=2400". The size comes from the
         // system display metrics read before the thread starts, and the suffix assumes
         // largeImageURL has no query of its own.
-        val stream = URL(wallpaperConfig.largeImageURL + "?fit=crop&w=" + widthPixels + "&h=" + heightPixels).openStream()
-        // Network or decode errors are thrown on this background thread, so they never reach the
-        // composable that started it.
-        WallpaperManager.getInstance(context).setBitmap(BitmapFactory.decodeStream(stream))
+        // Network or decode errors are only logged, since this background thread has no caller
+        // to hand them to; the wallpaper stays as it was.
+        try {
+            URL(wallpaperConfig.largeImageURL + "?fit=crop&w=" + widthPixels + "&h=" + heightPixels).openStream().use { stream ->
+                WallpaperManager.getInstance(context).setBitmap(BitmapFactory.decodeStream(stream))
+            }
+        } catch (e: Exception) {
+            Log.e("ThemePreferenceManager", "Failed to set the theme's wallpaper", e)
+        }
     }
 }

@@ -33,7 +33,8 @@ sealed class ColorOption {
             "wallpaper_primary" -> WallpaperPrimary
             else -> try {
                 CustomColor(Color.parseColor(stringValue))
-            } catch (e: IllegalArgumentException) {
+            } catch (e: RuntimeException) {
+                // parseColor throws IllegalArgumentException, or an index error for ""
                 Default
             }
         }

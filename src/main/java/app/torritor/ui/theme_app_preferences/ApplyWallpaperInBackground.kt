@@ -27,7 +27,7 @@ internal class ApplyWallpaperInBackground(
                     val webUrl = URL(imageUrl)
                     val wallpaperInputStream = webUrl.openStream()
                     val wallpaperManager = WallpaperManager.getInstance(context)
-                    wallpaperManager.setStream(wallpaperInputStream)
+                    wallpaperInputStream.use { wallpaperManager.setStream(it) }
                 } catch (exception: Exception) {
                     Log.i(
                         tag,

@@ -155,8 +155,8 @@ internal fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
                 )
                 // The category is rebuilt from only its id and name, so its other fields take
                 // their defaults and the themes already shown here are not carried in the route.
-                // The JSON is Base64-encoded so it travels as text inside the
-                // "themeSelection/<arg>/" route.
+                // The JSON is URL-safe Base64-encoded, with no '/' or '+', so it travels as one
+                // segment inside the "themeSelection/<arg>/" route.
                 Text(
                     text = stringResource(R.string.see_all),
                     modifier =
@@ -173,7 +173,7 @@ internal fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
                                 )
                             val encodedOutput =
                                 Base64
-                                    .getEncoder()
+                                    .getUrlEncoder()
                                     .encodeToString(encodedThemesList.toByteArray(Charsets.UTF_8))
                             navController.navigate(route + "themeSelection/" + encodedOutput + "/")
                         }),
@@ -303,7 +303,7 @@ internal fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
                                 )
                             val encodedOutput =
                                 Base64
-                                    .getEncoder()
+                                    .getUrlEncoder()
                                     .encodeToString(encodedWallpaperList.toByteArray(Charsets.UTF_8))
                             navController.navigate(route + "wallpaperSelection/" + encodedOutput + "/")
                         }),

@@ -30,7 +30,8 @@ internal class ThemeAppPreferencesDashboardBody(
         val heroWallpapers = interactor.heroWallpapers.collectAsState()
         val interactor1 = LocalThemeAppPreferencesDashboardInteractor.current
         val heroThemes = interactor1.heroThemes.collectAsState()
-        Column(
+        // The spinner stays only until both hero lists have arrived
+        if (heroWallpapers.value.isEmpty() || heroThemes.value.isEmpty()) Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(),

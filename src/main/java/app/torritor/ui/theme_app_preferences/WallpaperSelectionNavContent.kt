@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 
 val wallpaperSelectionContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     val category = backStackEntry.arguments!!.getString("category")!!
-    val decodedString = String(Base64.getDecoder().decode(category), Charsets.UTF_8)
+    val decodedString = String(Base64.getUrlDecoder().decode(category), Charsets.UTF_8)
     val decoded = Json.decodeFromString<HeroWallpaperInfo>(string = decodedString)
 
     WallpaperSelectionPreferences(viewModel<WallpaperSelectionViewModel>().apply {

@@ -33,6 +33,7 @@ import app.torritor.views.loadRewardedAd
 import app.torritor.views.showRewardedAd
 import coil.compose.AsyncImage
 import com.android.launcher3.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,13 +47,14 @@ fun AssetDetailDialog(
     onSubmit: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
-
     // Kept outside the Dialog, so it outlives showDialog toggles. Both dismiss paths reset it to
     // NONE, so reopening starts again at "Get".
     val assetDialogStatus = remember { mutableStateOf(AssetDialogStatus.NONE) }
 
     if (showDialog) {
+        // Remembered only while the dialog shows, so dismissing it cancels a running step and
+        // that step can no longer call onSubmit or change the status.
+        val scope = rememberCoroutineScope()
         // usePlatformDefaultWidth is false so the caller's modifier, full width and height by
         // default, sets the size instead of the platform dialog width.
         Dialog(
@@ -120,6 +122,9 @@ fun AssetDetailDialog(
                                             // up before the apply step is offered. It is skipped
                                             // when loading throws.
                                             delay(3000)
+                                        } catch (e: CancellationException) {
+                                            // The dialog was dismissed, so stop here
+                                            throw e
                                         } catch (_: Exception) {
                                             // Ad loading failed, continue
                                         }
