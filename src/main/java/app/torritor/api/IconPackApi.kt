@@ -23,7 +23,7 @@ object IconPackApi {
             Log.e(TAG, "Failed to get icon packs", e)
             // Calls itself again after a second, so the function returns only after a request
             // succeeds or the caller is cancelled.
-            delay(1000)
+            delay(API.RETRY_DELAY_MS)
             list()
         }
     }

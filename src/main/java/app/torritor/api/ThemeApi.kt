@@ -21,7 +21,7 @@ object ThemeApi {
 
         // On any exception this waits a second and calls itself again, so it returns only after a
         // request succeeds; the wait ends the retries once the caller is cancelled.
-        delay(1000)
+        delay(API.RETRY_DELAY_MS)
         return hero()
     }
 
@@ -40,7 +40,7 @@ object ThemeApi {
         }
 
         // Retries the same request after a second
-        delay(1000)
+        delay(API.RETRY_DELAY_MS)
         return list(launcherThemeCategoryId, page, rowsPerPage, status)
     }
 }

@@ -20,7 +20,7 @@ object TutorialApi {
         } catch (e: Exception) {
             Log.e(TAG, "Failed to get tutorials", e)
             // Retry after a second until the request succeeds or the caller is cancelled
-            delay(1000)
+            delay(API.RETRY_DELAY_MS)
             list()
         }
     }

@@ -27,7 +27,7 @@ object WallpaperApi {
         }
 
         // Retry the request a second after a failure
-        delay(1000)
+        delay(API.RETRY_DELAY_MS)
         return hero()
     }
 
@@ -47,7 +47,7 @@ object WallpaperApi {
         }
 
         // Retry the same request a second after a failure
-        delay(1000)
+        delay(API.RETRY_DELAY_MS)
         return list(wallpaperCategoryId, page, rowsPerPage)
     }
 }

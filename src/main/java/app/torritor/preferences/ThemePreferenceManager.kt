@@ -165,8 +165,9 @@ fun applyHomeScreenGrid(grid: String) {
     val columnAdapter = getAdapter(preferenceManager().workspaceColumns)
     val rowAdapter = getAdapter(preferenceManager().workspaceRows)
     // Grid is given as "<columns>x<rows>"
-    val columns = grid.split("x").getOrNull(0)?.toIntOrNull()
-    val rows = grid.split("x").getOrNull(1)?.toIntOrNull()
+    val parts = grid.split("x")
+    val columns = parts.getOrNull(0)?.toIntOrNull()
+    val rows = parts.getOrNull(1)?.toIntOrNull()
     // For "5x6" this sets 5 columns and 6 rows. A grid without an "x" or with a non-numeric part
     // leaves both unchanged.
     if (columns != null && rows != null) prefs.batchEdit {
