@@ -25,27 +25,16 @@ internal class DonationProductsContent(
         // Reads the list once, so the row count and every row use the same list until this runs
         // again.
         val list = products.value
-        val showDialog = showDonationDialog
-        val utils = donationUtils
         lazyColumn.items(
             count = list.size,
-            key = null,
-            // Reads the item for its bounds check; every row has no content type.
-            contentType = { index ->
-                list[index]
-                null
-            },
             itemContent = { index ->
                 val details = list[index]
                 PreferenceTemplate(
                     modifier = Modifier
                         .clickable(
-                            enabled = true,
-                            role = null,
                             onClick = {
-                                showDialog.value = false
-                                val productId = details.productId
-                                utils.makePurchase(productId)
+                                showDonationDialog.value = false
+                                donationUtils.makePurchase(details.productId)
                             },
                         ),
                     title = {

@@ -10,12 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.torritor.preferences.preferenceManager
-import app.torritor.preferences2.preferenceManager2
 import app.torritor.ui.preferences.components.SearchTextField
 import app.torritor.ui.util.ProvideBottomSheetHandler
 import app.torritor.util.ProvideLifecycleState
@@ -45,10 +42,6 @@ fun TutorialsScreen(
     interactor: TutorialsScreenInteractor =
         viewModel<TutorialsScreenViewModel>(),
 ) {
-    val sharedPrefs = preferenceManager()
-    val prefs2 = preferenceManager2()
-    val context = LocalContext.current
-
     // Plain remember keeps the query only while this screen stays composed; it starts empty again
     // after recreation.
     var searchQuery by remember { mutableStateOf("") }

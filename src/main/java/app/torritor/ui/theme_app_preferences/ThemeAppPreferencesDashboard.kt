@@ -75,7 +75,6 @@ fun OurApps() {
 fun ThemeAppPreferencesDashboard(
     interactor: ThemeAppPreferencesDashboardInteractor = viewModel<ThemeAppPreferencesDashboardViewModel>(),
 ) {
-    val context = LocalContext.current
     // This is an index into bottomTabIcons: 0 is the theme tab and 1 is the wallpaper tab.
     val selectedItem = remember { mutableIntStateOf(0) }
 
@@ -186,9 +185,6 @@ internal fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
                 height = 240.dp,
             ) {
                 for (theme in heroTheme.themes) {
-                    // Each card's click handler captures its own item, so clicking a card selects
-                    // that card's theme.
-                    val themeInfo = theme
                     // Each cell is 124dp wide. With 8dp of padding on both sides, the card itself
                     // is 108dp wide. The 240dp height matches the carousel height.
                     Box(
@@ -207,11 +203,11 @@ internal fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
                                         .fillMaxHeight()
                                         .clickable(
                                             onClick = {
-                                                selectedTheme.value = themeInfo
+                                                selectedTheme.value = theme
                                                 showThemeDialog.value = true
                                             },
                                         ),
-                                content = themeCardContent(themeInfo),
+                                content = themeCardContent(theme),
                             )
                         },
                     )
@@ -316,7 +312,6 @@ internal fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
                 height = 240.dp,
             ) {
                 for (wallpaper in heroWallpaper.wallpapers) {
-                    val wallpaperInfo = wallpaper
                     Box(
                         modifier =
                             Modifier
@@ -333,11 +328,11 @@ internal fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
                                         .fillMaxHeight()
                                         .clickable(
                                             onClick = {
-                                                selectedWallpaper.value = wallpaperInfo
+                                                selectedWallpaper.value = wallpaper
                                                 showWallpaperDialog.value = true
                                             },
                                         ),
-                                content = wallpaperCardContent(wallpaperInfo),
+                                content = wallpaperCardContent(wallpaper),
                             )
                         },
                     )

@@ -28,8 +28,7 @@ internal class ThemeAppPreferencesDashboardBody(
         // collectAsState subscribes for as long as this stays in composition, so each new list
         // from the interactor recomposes the sections.
         val heroWallpapers = interactor.heroWallpapers.collectAsState()
-        val interactor1 = LocalThemeAppPreferencesDashboardInteractor.current
-        val heroThemes = interactor1.heroThemes.collectAsState()
+        val heroThemes = interactor.heroThemes.collectAsState()
         // The spinner stays only until both hero lists have arrived
         if (heroWallpapers.value.isEmpty() || heroThemes.value.isEmpty()) Column(
             modifier = Modifier

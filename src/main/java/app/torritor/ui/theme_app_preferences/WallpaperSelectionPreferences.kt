@@ -4,7 +4,6 @@ import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -32,7 +31,7 @@ private fun Providers(content: @Composable () -> Unit) {
     // Lifecycle state wraps the bottom sheet handler, so content sees both.
     ProvideLifecycleState {
         ProvideBottomSheetHandler {
-            content.invoke()
+            content()
         }
     }
 }
@@ -45,13 +44,11 @@ fun WallpaperSelectionPreferences(
     val context = LocalContext.current
     val selectedImageUrl = remember { mutableStateOf("") }
     val shouldShowDialog = remember { mutableStateOf(false) }
-    val screenWidth = remember { mutableIntStateOf(1) }
     val wallpapers = remember { mutableStateListOf<WallpaperInfo>() }
 
     // These are the full display's pixel sizes, read again on each recomposition, and they set the
     // crop size of the download.
-    val windowMetrics = Resources.getSystem().displayMetrics
-    val screenHeight: Int = windowMetrics.heightPixels
+    val displayMetrics = Resources.getSystem().displayMetrics
 
     Providers {
         CompositionLocalProvider(LocalWallpaperSelectionInteractor provides interactor) {
@@ -61,8 +58,8 @@ fun WallpaperSelectionPreferences(
                 shouldShowDialog,
                 wallpapers,
                 tag,
-                windowMetrics.widthPixels,
-                screenHeight
+                displayMetrics.widthPixels,
+                displayMetrics.heightPixels
             )
         }
     }
@@ -70,7 +67,7 @@ fun WallpaperSelectionPreferences(
 
 fun NavGraphBuilder.wallpaperSelectionGraph(route: String) {
     // A category sub-route takes its "{category}" value as a string argument.
-    preferenceGraph(route, { app.torritor.ui.theme_app_preferences.WallpaperSelectionRoute() }) { subRoute ->
+    preferenceGraph(route, { WallpaperSelectionRoute() }) { subRoute ->
         composable(
             subRoute("{category}"),
             listOf(navArgument("category") { type = NavType.StringType }),

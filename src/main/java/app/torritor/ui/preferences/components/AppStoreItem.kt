@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,9 +45,7 @@ fun AppStoreItem(
     onClick: () -> Unit,
     widget: (@Composable () -> Unit)? = null) {
 
-    val modifier = Modifier.clickable(onClick = onClick)
-
-    AppStoreItemLayout(modifier, widget, logoUrl, name, shortDescription, onClick)
+    AppStoreItemLayout(Modifier.clickable(onClick = onClick), widget, logoUrl, name, shortDescription, onClick)
 }
 
 @Composable
@@ -89,14 +88,14 @@ private fun AppStoreItemLayout(
 
                 // Both texts use the same 8 dp horizontal padding, so they line up with each other
                 // and stay 8 dp from the logo.
-                androidx.compose.material3.Text(
+                Text(
                     text = name,
                     modifier = Modifier.padding(horizontal = 8.dp),
                     style = MaterialTheme.typography.titleSmall,
                     textAlign = TextAlign.Start,
                 )
                 Box(modifier = Modifier.height(8.dp))
-                androidx.compose.material3.Text(
+                Text(
                     text = shortDescription,
                     modifier = Modifier.padding(horizontal = 8.dp),
                     style = MaterialTheme.typography.bodySmall,

@@ -45,7 +45,7 @@ fun InstructionThemeDialog(
     val tag = "InstructionThemeDialog"
     // remember keeps this state across recompositions; it is passed as MutableState so the button
     // label reads the current value.
-    var isViewAdsSuccess = remember { mutableStateOf(false) }
+    val isViewAdsSuccess = remember { mutableStateOf(false) }
 
     if(showDialog) {
         // Back press and a tap outside both call onDismiss; with platform width off, the dialog
