@@ -446,10 +446,10 @@ fun PreferencesDashboard() {
                         TextButton(onClick = onClick) {
                             Text(text = stringResource(R.string.action_ok))
                         }
-                        val onClick2: () -> Unit = remember(shouldShowConfirmRestartLauncherDialog) {
+                        val onCancel: () -> Unit = remember(shouldShowConfirmRestartLauncherDialog) {
                             { shouldShowConfirmRestartLauncherDialog.value = false }
                         }
-                        TextButton(onClick = onClick2) {
+                        TextButton(onClick = onCancel) {
                             Text(text = stringResource(R.string.action_cancel))
                         }
                     }

@@ -24,7 +24,7 @@ import app.torritor.util.ProvideLifecycleState
 val LocalTutorialsScreenInteractor =
     staticCompositionLocalOf<TutorialsScreenInteractor> {
         error(
-            "CompositionLocal LocalThemeAppPreferencesDashboardInteractor not present",
+            "CompositionLocal LocalTutorialsScreenInteractor not present",
         )
     }
 

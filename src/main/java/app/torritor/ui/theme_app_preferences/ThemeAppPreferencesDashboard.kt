@@ -160,21 +160,21 @@ internal fun HeroThemesSection(heroThemes: List<HeroThemeInfo>) {
                     text = stringResource(R.string.see_all),
                     modifier =
                         Modifier.clickable(onClick = {
-                            val processedTheme =
+                            val themeCategory =
                                 HeroThemeInfo(
                                     launcherThemeCategoryId = heroTheme.launcherThemeCategoryId,
                                     launcherThemeCategoryName = heroTheme.launcherThemeCategoryName,
                                 )
-                            val encodedThemesList =
+                            val themeCategoryJson =
                                 Json.encodeToString(
                                     HeroThemeInfo.serializer(),
-                                    processedTheme,
+                                    themeCategory,
                                 )
-                            val encodedOutput =
+                            val encodedCategory =
                                 Base64
                                     .getUrlEncoder()
-                                    .encodeToString(encodedThemesList.toByteArray(Charsets.UTF_8))
-                            navController.navigate(route + "themeSelection/" + encodedOutput + "/")
+                                    .encodeToString(themeCategoryJson.toByteArray(Charsets.UTF_8))
+                            navController.navigate(route + "themeSelection/" + encodedCategory + "/")
                         }),
                     fontSize = 12.sp,
                 )
@@ -287,21 +287,21 @@ internal fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
                     text = stringResource(R.string.see_all),
                     modifier =
                         Modifier.clickable(onClick = {
-                            val processedWallpaper =
+                            val wallpaperCategory =
                                 HeroWallpaperInfo(
                                     wallpaperCategoryId = heroWallpaper.wallpaperCategoryId,
                                     wallpaperCategoryName = heroWallpaper.wallpaperCategoryName,
                                 )
-                            val encodedWallpaperList =
+                            val wallpaperCategoryJson =
                                 Json.encodeToString(
                                     HeroWallpaperInfo.serializer(),
-                                    processedWallpaper,
+                                    wallpaperCategory,
                                 )
-                            val encodedOutput =
+                            val encodedCategory =
                                 Base64
                                     .getUrlEncoder()
-                                    .encodeToString(encodedWallpaperList.toByteArray(Charsets.UTF_8))
-                            navController.navigate(route + "wallpaperSelection/" + encodedOutput + "/")
+                                    .encodeToString(wallpaperCategoryJson.toByteArray(Charsets.UTF_8))
+                            navController.navigate(route + "wallpaperSelection/" + encodedCategory + "/")
                         }),
                     fontSize = 12.sp,
                 )
@@ -353,7 +353,7 @@ internal fun HeroWallpapersSection(heroWallpapers: List<HeroWallpaperInfo>) {
         onSubmit = {
             try {
                 // Failures while setting the wallpaper are logged and dropped, and the dialog's
-                // dismissal is left to onDismissDialog.
+                // dismissal is left to onDismiss.
                 setHomeScreenWallpaper(
                     context,
                     selectedWallpaper.value.largeImageURL + "?fit=crop&w=" + screenWidth + "&h=" + screenHeight,

@@ -6,5 +6,5 @@ object ComposableSingletonsPreferenceListScaffold {
     /**
      * One shared instance keeps this slot lambda equal across recompositions.
      */
-    val lambda1: @Composable () -> Unit = { BottomSpacer() }
+    val bottomSpacer: @Composable () -> Unit = { BottomSpacer() }
 }

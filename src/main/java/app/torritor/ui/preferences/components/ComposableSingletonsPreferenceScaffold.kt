@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsPreferenceScaffold {
     @JvmField
-    val lambda1: @Composable RowScope.() -> Unit = { }
+    val emptyRow: @Composable RowScope.() -> Unit = { }
     @JvmField
-    val lambda2: @Composable () -> Unit = { BottomSpacer() }
+    val bottomSpacer: @Composable () -> Unit = { BottomSpacer() }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsPreferenceSearchScaffold {
     /**
      * Empty row slot, shared so callers never allocate a fresh lambda.
      */
-    val lambda1: @Composable RowScope.() -> Unit = { }
-    val lambda2: @Composable () -> Unit = { BottomSpacer() }
+    val emptyRow: @Composable RowScope.() -> Unit = { }
+    val bottomSpacer: @Composable () -> Unit = { BottomSpacer() }
 }

@@ -6,5 +6,5 @@ object ComposableSingletonsPreferenceTemplate {
     /**
      * Shared no-op slot, so callers pass one instance rather than reallocating.
      */
-    val lambda1: @Composable () -> Unit = { }
+    val noDescription: @Composable () -> Unit = { }
 }

@@ -9,6 +9,6 @@ object ComposableSingletonsTextPreference {
     /**
      * Labels use the platform's own cancel and OK strings, so no app translations are needed.
      */
-    val lambda1: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.cancel)) }
-    val lambda2: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.ok)) }
+    val cancelLabel: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.cancel)) }
+    val okLabel: @Composable RowScope.() -> Unit = { Text(stringResource(android.R.string.ok)) }
 }

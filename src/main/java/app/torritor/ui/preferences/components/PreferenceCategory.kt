@@ -50,7 +50,7 @@ fun PreferenceCategory(
 fun PreferenceTemplate(
     modifier: Modifier = Modifier,
     title: @Composable () -> Unit,
-    description: @Composable () -> Unit = ComposableSingletonsPreferenceTemplate.lambda1,
+    description: @Composable () -> Unit = ComposableSingletonsPreferenceTemplate.noDescription,
     startWidget: (@Composable () -> Unit)? = null,
     endWidget: (@Composable RowScope.() -> Unit)? = null,
 ) {

@@ -26,8 +26,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal val PreferenceLayoutLambda1: @Composable RowScope.() -> Unit = { }
-internal val PreferenceLayoutLambda2: @Composable () -> Unit = { BottomSpacer() }
+internal val PreferenceLayoutNoActions: @Composable RowScope.() -> Unit = { }
+internal val PreferenceLayoutBottomSpacer: @Composable () -> Unit = { BottomSpacer() }
 
 /**
  * A settings page: a top bar with the label (and a back arrow), the content in a scrolling
@@ -41,8 +41,8 @@ fun PreferenceLayout(
     verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(8.dp),
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     backArrowVisible: Boolean = true,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsPreferenceLayout.lambda1,
-    bottomBar: @Composable () -> Unit = ComposableSingletonsPreferenceLayout.lambda2,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsPreferenceLayout.noActions,
+    bottomBar: @Composable () -> Unit = ComposableSingletonsPreferenceLayout.bottomSpacer,
     tabs: (@Composable () -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {

@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
  * Close icon at 16.dp; the "Close" label is what accessibility services announce, since the icon
  * has no text.
  */
-internal val themeDetailDialogLambda1: @Composable() () -> Unit = { Icon(imageVector = Icons.Filled.Close, modifier = Modifier.size(16.dp), contentDescription = "Close") }
+internal val themeDetailDialogCloseIcon: @Composable() () -> Unit = { Icon(imageVector = Icons.Filled.Close, modifier = Modifier.size(16.dp), contentDescription = "Close") }
 
 @Composable
 fun ThemeDetailDialog(

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty RowScope content; filling a slot with it draws nothing.
  */
-internal val topBarLambda1: @Composable() (RowScope.() -> Unit) = { }
+internal val topBarNoActions: @Composable() (RowScope.() -> Unit) = { }

@@ -6,9 +6,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
-internal val warningPreferenceLambda1: @Composable() (() -> Unit) = { }
+internal val warningPreferenceEmptyContent: @Composable() (() -> Unit) = { }
 
 /**
  * Null description makes screen readers skip the icon; the tint follows the theme's error color.
  */
-internal val warningPreferenceLambda2: @Composable() (() -> Unit) = { Icon(imageVector = Icons.Rounded.Warning, tint = MaterialTheme.colorScheme.error, contentDescription = null) }
+internal val warningPreferenceIcon: @Composable() (() -> Unit) = { Icon(imageVector = Icons.Rounded.Warning, tint = MaterialTheme.colorScheme.error, contentDescription = null) }
